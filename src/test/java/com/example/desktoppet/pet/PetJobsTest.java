@@ -9,6 +9,7 @@ import com.example.desktoppet.animation.AnimationHandler;
 import java.awt.Dimension;
 import java.awt.MouseInfo;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -70,7 +71,7 @@ class PetJobsTest {
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         Window frame = SwingUtilities.getWindowAncestor(pet.imageLabel);
         assertTrue(frame.isShowing());
-        assertEquals(new java.awt.Rectangle(0, 0, screen.width, screen.height), frame.getBounds());
+        assertEquals(new Rectangle(0, 0, screen.width, screen.height), frame.getBounds());
 
         await(() -> pet.getAnimationStateState() == AnimationState.IDLE);
         Point centre = new Point(screen.width / 2, screen.height / 2 + 13);
