@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /**
  * Holds the pet's position, direction and states. It shows the current frame as a label on the
@@ -94,16 +95,19 @@ public class Pet {
     public void setLocation(int x, int y) {
         this.x = x;
         this.y = y;
-        // The label size is fixed to one 32x32 frame.
-        imageLabel.setBounds(x, y, 32, 32);
-        parent.revalidate();
-        parent.repaint();
-        this.imageLabel.revalidate();
-        this.imageLabel.repaint();
+        // The label size is fixed to one 32x32 frame. The ticks run on the scheduler thread, so the
+        // label is changed on the event dispatch thread.
+        SwingUtilities.invokeLater(() -> {
+            imageLabel.setBounds(x, y, 32, 32);
+            parent.revalidate();
+            parent.repaint();
+            this.imageLabel.revalidate();
+            this.imageLabel.repaint();
+        });
     }
 
     public void setTexture(BufferedImage newImg) {
-        imageLabel.setIcon(new ImageIcon(newImg.getScaledInstance(newImg.getWidth(), newImg.getHeight(), Image.SCALE_DEFAULT)));
+        SwingUtilities.invokeLater(() -> imageLabel.setIcon(new ImageIcon(newImg.getScaledInstance(newImg.getWidth(), newImg.getHeight(), Image.SCALE_DEFAULT))));
     }
 
     public AnimationState getAnimationStateState() {

@@ -1,6 +1,7 @@
 package com.example.desktoppet.pet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.Main;
@@ -16,6 +17,7 @@ import java.awt.Window;
 import java.util.EnumSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.Icon;
@@ -70,6 +72,10 @@ class PetJobsTest {
     void startSpawnsAtTheCentreAndIdles() throws Exception {
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         Window frame = SwingUtilities.getWindowAncestor(pet.imageLabel);
+        AtomicBoolean iconSetOffTheUiThread = new AtomicBoolean();
+        pet.imageLabel.addPropertyChangeListener("icon", e -> {
+            if (!SwingUtilities.isEventDispatchThread()) iconSetOffTheUiThread.set(true);
+        });
         assertTrue(frame.isShowing());
         assertEquals(new Rectangle(0, 0, screen.width, screen.height), frame.getBounds());
 
@@ -79,6 +85,7 @@ class PetJobsTest {
         awaitTicks(20);
         assertEquals(centre, new Point(pet.getX(), pet.getY()));
         assertEquals(AnimationState.IDLE, pet.getAnimationStateState());
+        assertFalse(iconSetOffTheUiThread.get(), "the tick changed Swing off the event dispatch thread");
     }
 
     @Test
